@@ -1,0 +1,74 @@
+// Stand-in for the Minecraft server with Fabric: loads the mod as Fabric does and plays the game from typed lines.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.taldalia.corelib.api.MCApi;
+import com.taldalia.corelib.api.entity.MCPlayer;
+import com.taldalia.corelib.api.event.MCPlayerEvent;
+
+import net.fabricmc.api.ModInitializer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+/** Loads each main entrypoint of fabric.mod.json, then runs each line of standard input, a tick after each. */
+public final class ConsoleServer {
+
+    private static final Map<String, MCPlayer> PLAYERS = new HashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        load();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            handle(line);
+        }
+    }
+
+    /** Creates each class named in entrypoints.main of fabric.mod.json and calls onInitialize(). */
+    public static void load() throws Exception {
+        var json = new InputStreamReader(ConsoleServer.class.getResourceAsStream("/fabric.mod.json"));
+        var entrypoints = JsonParser.parseReader(json).getAsJsonObject().getAsJsonObject("entrypoints");
+        for (JsonElement main : entrypoints.getAsJsonArray("main")) {
+            ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
+        }
+    }
+
+    /** Runs one line, then one tick; a line that can't be read is answered and skipped. */
+    public static void handle(String line) {
+        try {
+            run(line.trim().split("\\s+"));
+        } catch (RuntimeException unreadable) {
+            System.out.println("unknown command: " + line);
+        }
+        MCApi.getScheduler().tick();
+    }
+
+    private static void run(String[] words) {
+        MCPlayer player = PLAYERS.get(words.length > 1 ? words[1] : "");
+        if (player == null && !words[0].equals("join")) throw new IllegalArgumentException("no player");
+        switch (words[0]) {
+            case "join" -> {
+                player = new MCPlayer(words[1], words.length > 2 && words[2].equals("bedrock"),
+                        MCApi.createLocation(world("overworld"), 0, 64, 0, 0, 0));
+                PLAYERS.put(words[1], player);
+                MCApi.getEventManager().fire("join", new MCPlayerEvent(player));
+            }
+            case "cmd" -> {
+                BiConsumer<Object, Object> command = MCApi.getCommandManager().get(words[2]);
+                if (command == null) System.out.println("unknown command: " + words[2]);
+                else command.accept(player, Arrays.copyOfRange(words, 3, words.length));
+            }
+            default -> throw new IllegalArgumentException(words[0]);
+        }
+    }
+
+    /** The game's key of a dimension. */
+    private static String world(String dimension) {
+        return "ResourceKey[minecraft:dimension / minecraft:" + dimension + "]";
+    }
+}
