@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.taldalia.corelib.api.MCApi;
 import com.taldalia.corelib.api.entity.MCPlayer;
+import com.taldalia.corelib.api.event.MCEntityDamageEvent;
 import com.taldalia.corelib.api.event.MCPlayerEvent;
+import com.taldalia.corelib.api.event.MCPlayerMoveEvent;
+import com.taldalia.corelib.api.location.MCLocation;
 
 import net.fabricmc.api.ModInitializer;
 
@@ -49,6 +52,7 @@ public final class ConsoleServer {
     }
 
     private static void run(String[] words) {
+        MCApi.EventManager events = MCApi.getEventManager();
         MCPlayer player = PLAYERS.get(words.length > 1 ? words[1] : "");
         if (player == null && !words[0].equals("join")) throw new IllegalArgumentException("no player");
         switch (words[0]) {
@@ -56,7 +60,26 @@ public final class ConsoleServer {
                 player = new MCPlayer(words[1], words.length > 2 && words[2].equals("bedrock"),
                         MCApi.createLocation(world("overworld"), 0, 64, 0, 0, 0));
                 PLAYERS.put(words[1], player);
-                MCApi.getEventManager().fire("join", new MCPlayerEvent(player));
+                events.fire("join", new MCPlayerEvent(player));
+            }
+            case "respawn" -> events.fire("respawn", new MCPlayerEvent(player));
+            case "move" -> {
+                MCLocation from = player.location;
+                boolean turns = words.length > 5;
+                MCLocation to = MCApi.createLocation(from.world(), num(words[2]), num(words[3]), num(words[4]),
+                        turns ? (float) num(words[5]) : from.yaw(), turns ? (float) num(words[6]) : from.pitch());
+                double dx = to.x() - from.x(), dy = to.y() - from.y(), dz = to.z() - from.z();
+                if (!events.fire("check", new MCPlayerEvent(player)).cancelled && dx * dx + dy * dy + dz * dz > 100) {
+                    System.out.println(words[1] + " moved too quickly!");
+                } else {
+                    events.fire("move", new MCPlayerMoveEvent(player, from, to));
+                    player.location = to;
+                }
+            }
+            case "damage" -> {
+                num(words[2]);
+                System.out.println(events.fire("damage", new MCEntityDamageEvent(player)).cancelled
+                        ? "damage to " + words[1] + " cancelled" : words[1] + " took " + words[2] + " damage");
             }
             case "cmd" -> {
                 BiConsumer<Object, Object> command = MCApi.getCommandManager().get(words[2]);
@@ -65,6 +88,10 @@ public final class ConsoleServer {
             }
             default -> throw new IllegalArgumentException(words[0]);
         }
+    }
+
+    private static double num(String word) {
+        return Double.parseDouble(word);
     }
 
     /** The game's key of a dimension. */
