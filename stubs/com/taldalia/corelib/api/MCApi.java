@@ -8,7 +8,6 @@ import com.taldalia.corelib.api.event.MCPlayerMoveEvent;
 import com.taldalia.corelib.api.location.MCLocation;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public final class MCApi {
     /** Reads config/<name>.properties from the working directory; a missing file has no keys. */
     public static Config getConfig(String name) {
         Config config = new Config();
-        try (Reader reader = Files.newBufferedReader(Path.of("config", name + ".properties"))) {
+        try (var reader = Files.newBufferedReader(Path.of("config", name + ".properties"))) {
             config.load(reader);
         } catch (IOException missing) {
             // Every key gives the caller's default.

@@ -14,9 +14,8 @@ public class MCPlayer implements MCEntity {
     private final boolean bedrock;
     /** Slots 0-8 hotbar, 9-35 main, 36-39 armour, 40 offhand. */
     private final MCInventory inventory = new MCInventory(41);
-    /** The open container, or null; public for the server. */
+    /** The open container or null, the place and the held slot, as the server sets them. */
     public MCInventory openInventory;
-    /** Public for the server, which moves the player without a teleport. */
     public MCLocation location;
     public int heldSlot;
 
