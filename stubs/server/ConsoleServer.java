@@ -1,25 +1,33 @@
-// Stand-in for the Minecraft server with Fabric: loads the mod as Fabric does and plays the game from typed lines.
+// Stand-in for the Minecraft server with Fabric, played from the console.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.taldalia.corelib.api.MCApi;
+import com.taldalia.corelib.api.MCMaterial;
 import com.taldalia.corelib.api.entity.MCPlayer;
 import com.taldalia.corelib.api.event.MCEntityDamageEvent;
+import com.taldalia.corelib.api.event.MCInventoryClickEvent;
+import com.taldalia.corelib.api.event.MCInventoryClickEvent.SlotType;
 import com.taldalia.corelib.api.event.MCPlayerEvent;
 import com.taldalia.corelib.api.event.MCPlayerMoveEvent;
+import com.taldalia.corelib.api.inventory.MCInventory;
+import com.taldalia.corelib.api.item.MCItemStack;
 import com.taldalia.corelib.api.location.MCLocation;
 
 import net.fabricmc.api.ModInitializer;
+import org.geysermc.geyser.api.GeyserApi;
+import org.geysermc.geyser.api.event.java.ServerTransferEvent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.function.BiConsumer;
 
-/** Loads each main entrypoint of fabric.mod.json, then runs each line of standard input, a tick after each. */
+/** Loads the mod as Fabric does, then runs each line of standard input, a tick after each. */
 public final class ConsoleServer {
 
     private static final Map<String, MCPlayer> PLAYERS = new HashMap<>();
@@ -53,6 +61,14 @@ public final class ConsoleServer {
 
     private static void run(String[] words) {
         MCApi.EventManager events = MCApi.getEventManager();
+        if (words[0].equals("transfer")) {
+            boolean preset = words.length > 3;
+            ServerTransferEvent transfer = GeyserApi.api().eventBus().fire(new ServerTransferEvent(words[1],
+                    Integer.parseInt(words[2]), preset ? words[3] : null, preset ? Integer.parseInt(words[4]) : 0));
+            System.out.println("transfer: java " + transfer.host() + ":" + transfer.port()
+                    + ", bedrock " + transfer.bedrockHost() + ":" + transfer.bedrockPort());
+            return;
+        }
         MCPlayer player = PLAYERS.get(words.length > 1 ? words[1] : "");
         if (player == null && !words[0].equals("join")) throw new IllegalArgumentException("no player");
         switch (words[0]) {
@@ -80,6 +96,32 @@ public final class ConsoleServer {
                 num(words[2]);
                 System.out.println(events.fire("damage", new MCEntityDamageEvent(player)).cancelled
                         ? "damage to " + words[1] + " cancelled" : words[1] + " took " + words[2] + " damage");
+            }
+            case "tp" -> {
+                if (!words[2].matches("overworld|the_nether|the_end")) throw new IllegalArgumentException();
+                player.location = MCApi.createLocation(world(words[2]), num(words[3]), num(words[4]), num(words[5]),
+                        player.location.yaw(), player.location.pitch());
+            }
+            case "give", "put" -> (words[0].equals("give") ? player.getInventory() : player.openInventory).setItem(
+                    Integer.parseInt(words[2]), new MCItemStack(MCMaterial.valueOf(words[3]), Integer.parseInt(words[4])));
+            case "hold" -> player.heldSlot = Objects.checkIndex(Integer.parseInt(words[2]), 9);
+            case "open" -> player.openInventory = new MCInventory(Map.of("chest", 27, "crafting", 10).get(words[2]));
+            case "shiftclick" -> {
+                if (!words[2].matches("top|bottom")) throw new IllegalArgumentException();
+                boolean top = words[2].equals("top");
+                MCInventory clicked = top ? player.openInventory : player.getInventory();
+                MCInventory other = top ? player.getInventory() : player.openInventory;
+                int slot = Objects.checkIndex(Integer.parseInt(words[3]), clicked.slots.length);
+                int to = Arrays.asList(other.slots).subList(0, top ? 36 : other.slots.length).indexOf(null);
+                // A crafting table, the only container of 10 slots, has its result in slot 0.
+                SlotType type = top && slot == 0 && clicked.slots.length == 10 ? SlotType.RESULT : SlotType.CONTAINER;
+                if (events.fire("click", new MCInventoryClickEvent(player, clicked, slot, type)).cancelled) {
+                    System.out.println("shift-click cancelled");
+                } else if (clicked.getItem(slot) != null && to >= 0) {
+                    System.out.println("moved " + clicked.getItem(slot) + " to " + (top ? "bottom" : "top") + "[" + to + "]");
+                    other.setItem(to, clicked.getItem(slot));
+                    clicked.setItem(slot, null);
+                }
             }
             case "cmd" -> {
                 BiConsumer<Object, Object> command = MCApi.getCommandManager().get(words[2]);

@@ -1,5 +1,7 @@
 package com.taldalia.geyserfix;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -25,6 +27,12 @@ abstract class ConsoleHarness {
             System.setOut(console);
         }
         return printed.toString();
+    }
+
+    /** Plays the lines and checks that what they printed holds the expected text. */
+    static void prints(String expected, String... lines) throws Exception {
+        String out = play(lines);
+        assertTrue(out.contains(expected), out);
     }
 
     /** Writes the config in the working directory, target/; null removes it. */

@@ -1,18 +1,15 @@
 package com.taldalia.geyserfix;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The fixes that the config can switch off stay off when it does. */
+/** The fixes that the config switches off stay off. */
 class SwitchedOffTest extends ConsoleHarness {
 
     @BeforeAll
     static void switchOff() throws Exception {
-        config("spawn-protection.enabled=false\n");
+        config("spawn-protection.enabled=false\nenable-inventory-fix=false\n");
     }
 
     @AfterAll
@@ -21,9 +18,8 @@ class SwitchedOffTest extends ConsoleHarness {
     }
 
     @Test
-    void noSpawnProtection() throws Exception {
-        String out = play("join Alex", "damage Alex 4");
-        assertFalse(out.contains("Granted spawn protection"), out);
-        assertTrue(out.contains("Alex took 4 damage"), out);
+    void noSpawnProtectionNorInventoryFix() throws Exception {
+        prints("Initialized!\nAlex took 4 damage", "join Alex", "damage Alex 4");
+        prints("moved DIAMOND x5 to bottom[0]", "join Bo bedrock", "open Bo chest", "put Bo 0 DIAMOND 5", "shiftclick Bo top 0");
     }
 }
