@@ -26,7 +26,6 @@ public class MCInventoryClickEvent extends MCPlayerEvent {
     public Action getAction() { return Action.MOVE_TO_OTHER_INVENTORY; }
     public MCInventory getClickedInventory() { return clicked; }
     public MCInventory getTopInventory() { return getPlayer().openInventory; }
-    public MCInventory getBottomInventory() { return getPlayer().getInventory(); }
     public MCItemStack getCurrentItem() { return clicked.getItem(slot); }
     public void setCurrentItem(MCItemStack item) { clicked.setItem(slot, item); }
     public SlotType getSlotType() { return slotType; }

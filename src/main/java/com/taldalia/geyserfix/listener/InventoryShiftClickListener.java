@@ -17,19 +17,18 @@ public class InventoryShiftClickListener {
         MCApi.getEventManager().registerInventoryClickEvent(this::onShiftClick);
     }
 
-    public void onShiftClick(com.taldalia.corelib.api.event.MCInventoryClickEvent event) {
+    public void onShiftClick(MCInventoryClickEvent event) {
         MCPlayer player = event.getPlayer();
         
         // Only Bedrock players
         if (!player.isBedrockPlayer()) return; 
 
         // Only handle shift-click moves
-        if (event.getAction() != com.taldalia.corelib.api.event.MCInventoryClickEvent.Action.MOVE_TO_OTHER_INVENTORY) return;
+        if (event.getAction() != MCInventoryClickEvent.Action.MOVE_TO_OTHER_INVENTORY) return;
         MCInventory clickedInv = event.getClickedInventory();
         if (clickedInv == null) return;
 
         MCInventory topInv = event.getTopInventory();
-        event.getBottomInventory();
         
         // Check item to move
         MCItemStack clickedItem = event.getCurrentItem();
@@ -37,7 +36,7 @@ public class InventoryShiftClickListener {
         if (clickedItem == null || clickedItem.getType() == MCMaterial.UNKNOWN) return;
 
         // Result slot: let vanilla handle it and resync the inventory on the next tick
-        if (event.getSlotType() == com.taldalia.corelib.api.event.MCInventoryClickEvent.SlotType.RESULT) {
+        if (event.getSlotType() == MCInventoryClickEvent.SlotType.RESULT) {
             // Result slots go to vanilla. The resync is scheduled as a task so it runs after the
             // click is processed.
             MCApi.getScheduler().runTask(() -> {
