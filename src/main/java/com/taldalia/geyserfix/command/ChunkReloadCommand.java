@@ -16,7 +16,6 @@ public class ChunkReloadCommand {
         
         MCApi.log("[GeyserFixes] Force teleporting " + player.getName() + " to another dimension...");
         
-        String worldKeysOverworld = "ResourceKey[minecraft:dimension / minecraft:overworld]";
         String worldKeysNether = "ResourceKey[minecraft:dimension / minecraft:the_nether]";
         String worldKeysEnd = "ResourceKey[minecraft:dimension / minecraft:the_end]";
         

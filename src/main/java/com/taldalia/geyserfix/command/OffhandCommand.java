@@ -30,9 +30,8 @@ public class OffhandCommand {
         int heldSlot = player.getHeldItemSlot();
         
         MCItemStack fromMain = inv.getItem(heldSlot);
-        MCItemStack fromOffhand = inv.getItem(OFFHAND_SLOT);
         
-        inv.setItem(heldSlot, fromOffhand);
+        inv.setItem(heldSlot, offhand);
         inv.setItem(OFFHAND_SLOT, fromMain);
         
         // Resync so the client shows both swapped slots.

@@ -7,8 +7,7 @@ import org.geysermc.geyser.api.event.java.ServerTransferEvent;
 public class GeyserTransferListener implements EventRegistrar {
     public static void register() {
         try {
-            GeyserTransferListener listener = new GeyserTransferListener();
-            GeyserApi.api().eventBus().subscribe(listener, ServerTransferEvent.class, event -> {
+            GeyserApi.api().eventBus().subscribe(new GeyserTransferListener(), ServerTransferEvent.class, event -> {
                 // The Bedrock target is filled in only when none was set, reusing the Java host.
                 if (event.bedrockHost() == null || event.bedrockHost().isBlank()) {
                     event.bedrockHost(event.host());
