@@ -20,12 +20,10 @@ public class GeyserFixesMod implements ModInitializer {
     public void onInitialize() {
         MCApi.log("GeyserFixes Mod Initializing...");
 
-        // Modules:
-        
-        // 1. Prevent Bedrock Kick (from movement)
+        // Prevent Bedrock Kick (from movement)
         new BedrockMovementListener().register();
 
-        // 2. Inventory Fix
+        // Inventory Fix
         boolean invFixEnabled = MCApi.getConfig("geyserfixes").getBoolean("enable-inventory-fix", true);
         // A missing enable-inventory-fix key counts as true, so this fix is on unless the config
         // turns it off.
@@ -33,7 +31,7 @@ public class GeyserFixesMod implements ModInitializer {
             new InventoryShiftClickListener().register();
         }
 
-        // 3. Spawn Protection
+        // Spawn Protection
         boolean spawnProtectEnabled = MCApi.getConfig("geyserfixes").getBoolean("spawn-protection.enabled", true);
         if (spawnProtectEnabled) {
             new SpawnProtectionListener().register();
